@@ -3,7 +3,6 @@ package ln.ui_clipboard.api.meta;
 import com.lucanet.base.collection.JdkCollectionBridge;
 import com.lucanet.base.collection.iterate.ObjectIterable;
 
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -26,8 +25,8 @@ public final class ClipboardContentType {
 
     private ClipboardContentType(@Nullable Name name, @NotNull Set<String> mimeTypes, @NotNull Set<String> fileExtensions) {
         this.name = name;
-        this.mimeTypes = Collections.unmodifiableSet(mimeTypes);
-        this.fileExtensions = Collections.unmodifiableSet(fileExtensions);
+        this.mimeTypes = mimeTypes;
+        this.fileExtensions = fileExtensions;
     }
 
     /**

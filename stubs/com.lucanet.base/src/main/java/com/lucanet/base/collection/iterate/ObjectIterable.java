@@ -3,7 +3,6 @@ package com.lucanet.base.collection.iterate;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
@@ -13,7 +12,7 @@ public interface ObjectIterable<T> extends Iterable<T> {
 
     @SafeVarargs
     static <T> ObjectIterable<T> of(T... items) {
-        return Collections.unmodifiableList(Arrays.asList(items.clone()))::iterator;
+        return Arrays.asList(items)::iterator;
     }
 
     /** @return the items of this, then those of next */
