@@ -14,7 +14,7 @@ public final class IList<T> extends ListBase<T> {
 
     @SafeVarargs
     public static <T> IList<T> of(T... items) {
-        return new IList<>(new ArrayList<>(Arrays.asList(items)));
+        return ofAll(Arrays.asList(items));
     }
 
     public static <T> IList<T> ofAll(Iterable<? extends T> items) {
