@@ -49,7 +49,10 @@ public final class FXClipboardAdapter implements ClipboardAdapter {
 
     @Override
     public void toClipboard(@NotNull ClipboardContent content, @Nullable MarkAsCutCallback markAsCutCallback) {
-        BoardSupport.toBoard(fxBoard.getClipboard(), content, markAsCutCallback, boardState);
+        SystemBoardSupport.onFxThread(() -> {
+            BoardSupport.toBoard(fxBoard.getClipboard(), content, markAsCutCallback, boardState);
+            return null;
+        });
     }
 
     @Override
@@ -73,7 +76,10 @@ public final class FXClipboardAdapter implements ClipboardAdapter {
 
     @Override
     public void clear() {
-        fxBoard.getClipboard().clear();
+        SystemBoardSupport.onFxThread(() -> {
+            fxBoard.getClipboard().clear();
+            return null;
+        });
     }
 
 }

@@ -1,6 +1,9 @@
 package jvm.ui_clipboard.fx;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.function.Supplier;
 
 import javafx.application.Platform;
 import javafx.scene.input.Clipboard;
@@ -48,11 +51,29 @@ final class SystemBoardSupport implements BoardSupport {
 		return clipboard;
 	}
 
+	/** Runs {@code task} on the FX application thread, as the system clipboard's methods must, and returns its result. */
+	/*package*/static <T> T onFxThread(@NotNull Supplier<T> task) {
+		if (Platform.isFxApplicationThread()) {
+			return task.get();
+		}
+		FutureTask<T> futureTask = new FutureTask<>(task::get);
+		Platform.runLater(futureTask);
+
+		try {
+			return futureTask.get();
+		} catch (InterruptedException e) {
+			logger.fatal("Couldn't access system clipboard", e);
+			throw new RuntimeException(e);
+		} catch (ExecutionException e) {
+			throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new RuntimeException(e.getCause());
+		}
+	}
+
 	// implement interface
 
 	@Override
 	public boolean contains(@NotNull DataFormat dataFormat) {
-		return getClipboard().hasContent(dataFormat);
+		return onFxThread(() -> getClipboard().hasContent(dataFormat));
 	}
 
 	@Override
@@ -61,7 +82,7 @@ final class SystemBoardSupport implements BoardSupport {
 		Object result;
 
 		if (contains(dataFormat)) {
-			result = getClipboard().getContent(dataFormat);
+			result = onFxThread(() -> getClipboard().getContent(dataFormat));
 		} else {
 			result = null;
 		}

@@ -63,6 +63,16 @@ class FxClipboardTest {
 	}
 
 	@Test
+	void copyAndPasteOffTheFxThread() {
+		final StringClipboardContent content = new StringClipboardContent("epsilon");
+		content.toClipboard();
+		assertTrue(clipboard.containsString());
+		assertSame(content, StringClipboardContent.fromClipboard());
+		clipboard.clear();
+		assertFalse(clipboard.containsString());
+	}
+
+	@Test
 	void cutIsPastedOnce() throws Exception {
 		Fx.run(() -> {
 			final AtomicInteger cutOff = new AtomicInteger();
