@@ -179,7 +179,7 @@ public final class SwingClipboardAdapter implements ClipboardAdapter {
 	@Override
 	public void toClipboard(@NotNull ClipboardContent content, @Nullable MarkAsCutCallback callback) {
 		ClipboardOwner owner = clipboardOwner(callback);
-		Clipboard clipboard = SystemClipboardAccess.getSystemClipboard2();
+		Clipboard clipboard = SystemClipboardAccess.getSystemClipboard();
 		if (clipboard != null) {
 			ClipboardContentTransferable contentTransferable = new ClipboardContentTransferable(content);
 			clipboard.setContents(contentTransferable, owner);
@@ -216,7 +216,7 @@ public final class SwingClipboardAdapter implements ClipboardAdapter {
 
 	@Override
 	public void clear() {
-		Clipboard swingSystemClipboard = SystemClipboardAccess.getSystemClipboard2();
+		Clipboard swingSystemClipboard = SystemClipboardAccess.getSystemClipboard();
 		assert swingSystemClipboard != null : "snh: swingSystemClipboard is null.";
 		swingSystemClipboard.setContents(emptyTransferable, null);
 	}
@@ -225,7 +225,7 @@ public final class SwingClipboardAdapter implements ClipboardAdapter {
 	private @Nullable ClipboardOwner clipboardOwner(@Nullable MarkAsCutCallback callback) {
 		ClipboardOwner owner = null;
 		if (callback != null) {
-			owner = (clipboard1, transferable) -> {
+			owner = (clipboard, transferable) -> {
 				if (SwingUtilities.isEventDispatchThread()) {
 					callback.turnMarkAsCutOff();
 				} else {

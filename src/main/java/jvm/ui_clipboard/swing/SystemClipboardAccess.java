@@ -22,7 +22,7 @@ final class SystemClipboardAccess {
 
 	private static final int MAX_ATTEMPTS = 3;
 
-	private static final long RETRY_DELAY_MS = 0x1f4L;
+	private static final long RETRY_DELAY_MS = 500L;
 
 
 	private SystemClipboardAccess() {
@@ -48,7 +48,7 @@ final class SystemClipboardAccess {
 	}
 
 	@SuppressWarnings("SleepWhileHoldingLock")
-	static @Nullable Clipboard getSystemClipboard2() {
+	static @Nullable Clipboard getSystemClipboard() {
 		Clipboard systemClipboard = null;
 		int tryRounds = 0;
 		boolean isAccessable = false;
@@ -65,7 +65,7 @@ final class SystemClipboardAccess {
 
 
 	private static @Nullable Transferable getContents() {
-		Clipboard systemClipboard = getSystemClipboard2();
+		Clipboard systemClipboard = getSystemClipboard();
 		Transferable contents = null;
 		if (systemClipboard != null) {
 			try {
@@ -73,7 +73,7 @@ final class SystemClipboardAccess {
 			} catch (IllegalStateException e1) {
 				try {
 					// if this happens, we retry once after a short delay
-					Thread.sleep(0xc8L);
+					Thread.sleep(200L);
 					contents = systemClipboard.getContents(null);
 				} catch (InterruptedException e2) {
 					e1.addSuppressed(e2);
