@@ -126,17 +126,17 @@ public final class FXDragAndDropSupport implements DragAndDropSupport {
 		return new DragAndDropCoordinates(mouseEvent.getX(), mouseEvent.getY(), mouseEvent.getScreenX(), mouseEvent.getScreenY(), mouseEvent.getSceneX(), mouseEvent.getSceneY());
 	}
 
-	@NotNull()
+	@NotNull
 	private static Set<ClipboardContentType> intersectTypes(
-		@NotNull RSet<ClipboardContentType> clipboardContentTypes0,
-		@NotNull Set<ClipboardContentType> clipboardContentTypes1
+		@NotNull RSet<ClipboardContentType> validTypes,
+		@NotNull Set<ClipboardContentType> draggedTypes
 	) {
-		Set<ClipboardContentType> clipboardContentTypes2 = new HashSet<>();
+		Set<ClipboardContentType> result = new HashSet<>();
 
-		clipboardContentTypes0.forEach(clipboardContentTypes2::add);
-		clipboardContentTypes2.retainAll(clipboardContentTypes1);
+		validTypes.forEach(result::add);
+		result.retainAll(draggedTypes);
 
-		return clipboardContentTypes2;
+		return result;
 	}
 
 	@NotNull
