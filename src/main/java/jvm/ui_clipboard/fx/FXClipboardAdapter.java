@@ -77,6 +77,7 @@ public final class FXClipboardAdapter implements ClipboardAdapter {
     @Override
     public void clear() {
         SystemBoardSupport.onFxThread(() -> {
+            boardState.clear(true);
             fxBoard.getClipboard().clear();
             return null;
         });

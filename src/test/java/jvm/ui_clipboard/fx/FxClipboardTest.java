@@ -168,6 +168,14 @@ class FxClipboardTest {
 			assertFalse(clipboard.containsImage());
 			assertFalse(clipboard.containsFilelist());
 			assertNull(StringClipboardContent.fromClipboard());
+
+			// clearing forgets a cut content kept aside and turns its cut mark off
+			final AtomicInteger cutOff = new AtomicInteger();
+			final FXClipboardAdapter adapter = new FXClipboardAdapter();
+			adapter.toClipboard(new StringClipboardContent("cut", OperationType.CUT), cutOff::incrementAndGet);
+			adapter.clear();
+			assertEquals(1, cutOff.get());
+			assertFalse(adapter.containsClipboardContentType(StringClipboardContent.CLIPBOARD_CONTENT_TYPE));
 		});
 	}
 }
