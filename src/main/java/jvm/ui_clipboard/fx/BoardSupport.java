@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javafx.scene.input.DataFormat;
 
@@ -52,7 +53,7 @@ public interface BoardSupport {
             .addMimeTypes(JdkCollectionBridge.asYdkObjectIterable(DataFormat.FILES.getIdentifiers()))
             .build();
     /** Cache used in conversion between DataFormat and ClipboardContentType. */
-    Map<ClipboardContentType, DataFormat> CLIPBOARD_CONTENT_TYPE_DATA_FORMAT_CACHE = new HashMap<>();
+    Map<ClipboardContentType, DataFormat> CLIPBOARD_CONTENT_TYPE_DATA_FORMAT_CACHE = new ConcurrentHashMap<>();
 
 
     /**

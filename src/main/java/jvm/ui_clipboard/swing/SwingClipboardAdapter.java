@@ -6,8 +6,8 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.SwingUtilities;
 
@@ -46,7 +46,7 @@ public final class SwingClipboardAdapter implements ClipboardAdapter {
 			.addMimeType(DataFlavor.javaFileListFlavor.getMimeType())
 			.build();
 
-	private static final Map<ClipboardContentType, DataFlavor> flavorCache = new HashMap<>();
+	private static final Map<ClipboardContentType, DataFlavor> flavorCache = new ConcurrentHashMap<>();
 
 	private final Transferable emptyTransferable = new Transferable() {
 
